@@ -95,6 +95,18 @@ public final class Panel extends Widget {
 	}
 
 	/**
+	 * Kind 0 is a key press and 2 its release, asked in the same order as pointer events.
+	 */
+	public final void onKeyEvent(int kind, int keyCode) {
+		for (int i = buttons.size() - 1; i >= 0; i--) {
+			TouchArea button = (TouchArea) buttons.elementAt(i);
+			if (button.handleKeyEvent(kind, keyCode)) {
+				break;
+			}
+		}
+	}
+
+	/**
 	 * Every button gets the move, not only the first taker, so each can track enter and leave.
 	 */
 	public final void onPointerMove(int x, int y) {

@@ -72,7 +72,6 @@ public final class FlashlightScreen extends AppCanvas
 		resourceLoader.setListener(this);
 
 		resourceLoader.callback = this;
-		resourceLoader.start(64000L);
 	}
 
 	protected final void showNotify() {
@@ -161,6 +160,9 @@ public final class FlashlightScreen extends AppCanvas
 		panel.addButton(aboutButton);
 
 		panel.markDirty();
+
+		// the worker's first load hands the banner to onImageLoaded, which needs this layout
+		resourceLoader.start(64000L);
 	}
 
 	protected final synchronized void onRepaint() {

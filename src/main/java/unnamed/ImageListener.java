@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ImageListener {
+
+	/**
+	 * image is null where the load failed.
+	 */
+	void onImageLoaded(LoadedImage image);
+
+}
