@@ -16,6 +16,7 @@ public final class BlinkTask extends TimerTask {
 	private int phase;
 
 	private boolean started;
+	private boolean stopped;
 	private Date now;
 	private Date lastChangeTime;
 
@@ -38,7 +39,12 @@ public final class BlinkTask extends TimerTask {
 		delay = dotDelay;
 	}
 
-	public final void stop() {
+	/**
+	 * Waits for a running tick, and keeps a tick that the cancelled timer still runs from lighting up
+	 * again.
+	 */
+	public final synchronized void stop() {
+		stopped = true;
 		notifyListener(false);
 
 		step = 0;
@@ -56,7 +62,10 @@ public final class BlinkTask extends TimerTask {
 	 * This runs on every timer tick. The light changes only once the current delay has passed
 	 * since the last change, so the tick period limits timing accuracy, not the pattern.
 	 */
-	public final void run() {
+	public final synchronized void run() {
+		if (stopped) {
+			return;
+		}
 		now = new Date();
 
 		if (!started) {
