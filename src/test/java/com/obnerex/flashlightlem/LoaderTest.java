@@ -43,9 +43,7 @@ public class LoaderTest {
 
 	private static void exit() {
 		Phone.key(Phone.SOFT_RIGHT);
-		// the emulator's launcher shows its list last; a restart before that is hidden behind it
-		Phone.await(() -> !Phone.running() && Phone.display() != null
-				&& Phone.display().getCurrent() instanceof javax.microedition.lcdui.List);
+		Phone.await(() -> !Phone.running());
 	}
 
 	@Test

@@ -32,6 +32,8 @@ final class Phone {
 
 	/** Starts the MIDlet again in the same phone, as its menu does after an exit. */
 	static void restart() {
+		// the menu shows its list last; a start before that is hidden behind it
+		await(() -> display() != null && display().getCurrent() instanceof javax.microedition.lcdui.List);
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		awaitShown();
 	}
