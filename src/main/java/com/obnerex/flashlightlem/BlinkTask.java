@@ -12,7 +12,7 @@ public final class BlinkTask extends TimerTask {
 
 	private int dotDelay = 500;
 
-	private int delay = 500;
+	private int delay = dotDelay;
 	private int phase;
 
 	private boolean started;

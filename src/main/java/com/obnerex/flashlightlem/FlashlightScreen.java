@@ -4,6 +4,7 @@ import java.util.Timer;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AppCanvas;
 import unnamed.ButtonListener;
@@ -109,7 +110,7 @@ public final class FlashlightScreen extends AppCanvas
 		colorPrevButton.setLeft(0);
 		colorPrevButton.setTop(0);
 		colorPrevButton.setSize(31, height);
-		colorPrevButton.setTransform(2);
+		colorPrevButton.setTransform(Sprite.TRANS_MIRROR);
 		// key codes: -1 up, -2 down, -3 left, -4 right, -5 fire, -6/-7 soft keys
 		colorPrevButton.setKeyCode(-3);
 		// The panel asks buttons in reverse order of adding, so later buttons take overlapping
@@ -181,8 +182,7 @@ public final class FlashlightScreen extends AppCanvas
 			colorSwatch.setBackground(palette[paletteIndex]);
 		} else if (button == colorNextButton) {
 			paletteIndex++;
-			// 7 must match palette.length.
-			paletteIndex %= 7;
+			paletteIndex %= palette.length;
 			colorSwatch.setBackground(palette[paletteIndex]);
 		} else if (button == sosArea) {
 			if (blinking) {
