@@ -60,7 +60,7 @@ public final class Panel extends Widget {
 			}
 		}
 
-		return flag ? true : false;
+		return flag;
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.obnerex.flashlightlem;
 
 import java.util.Timer;
 
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -215,8 +214,7 @@ public final class FlashlightScreen extends AppCanvas
 		}
 
 		// Every click redraws at once.
-		Graphics g = getGraphics();
-		render(g);
+		render(getGraphics());
 	}
 
 	/**
@@ -260,8 +258,7 @@ public final class FlashlightScreen extends AppCanvas
 		lightButton.setVisible(!state);
 
 		// update screen immediately!
-		Graphics g = getGraphics();
-		render(g);
+		render(getGraphics());
 	}
 
 	public final void onExit() {
@@ -282,29 +279,25 @@ public final class FlashlightScreen extends AppCanvas
 			// px.
 			if (getWidth() == 320) {
 				// scale the image
-				double targetWidth = 0.7f * img.getWidth() + 0.5;
-				double targetHeight = 0.7f * img.getHeight() + 0.5;
-
-				int wd = (int) targetWidth;
-				int ht = (int) targetHeight;
+				int wd = (int) (0.7f * img.getWidth() + 0.5);
+				int ht = (int) (0.7f * img.getHeight() + 0.5);
 
 				// do simple scaling
-				Image i = img;
-				int src[] = new int[i.getHeight() * i.getWidth()];
-				i.getRGB(src, 0, i.getWidth(), 0, 0, i.getWidth(), i.getHeight());
+				int src[] = new int[img.getHeight() * img.getWidth()];
+				img.getRGB(src, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
 
 				// rearrange:
 				int arr[] = new int[wd * ht];
 
 				// This is nearest-neighbour stepping. With 100 to 70, xscale is 1 and xrem is 30,
 				// and an extra source pixel is skipped each time xerr reaches 70.
-				int xscale = i.getWidth() / wd;
-				int xrem = i.getWidth() % wd;
+				int xscale = img.getWidth() / wd;
+				int xrem = img.getWidth() % wd;
 
 				// The inner loop advances isp by exactly one source row, since the xrem carries
 				// add up to xrem. So one row is subtracted here.
-				int yscale = (i.getHeight() / ht) * i.getWidth() - i.getWidth();
-				int yrem = i.getHeight() % ht;
+				int yscale = (img.getHeight() / ht) * img.getWidth() - img.getWidth();
+				int yrem = img.getHeight() % ht;
 				int yerr = 0;
 
 				int isp = 0;
@@ -326,7 +319,7 @@ public final class FlashlightScreen extends AppCanvas
 					yerr += yrem;
 					if (yerr >= ht) {
 						yerr -= ht;
-						isp += i.getWidth();
+						isp += img.getWidth();
 					}
 				} while (--line > 0);
 
@@ -349,8 +342,7 @@ public final class FlashlightScreen extends AppCanvas
 				panel.markDirty();
 
 				// update screen immediately!
-				Graphics g = getGraphics();
-				render(g);
+				render(getGraphics());
 			}
 		} catch (Exception e) {
 		}
