@@ -11,7 +11,7 @@ public final class ResourceLoader {
 
 	private static ResourceLoader instance = null;
 
-	public ExitListener callback = null;
+	public ExitListener exitListener = null;
 
 	private final MIDlet midlet;
 	private ImageListener listener = null;
@@ -70,7 +70,7 @@ public final class ResourceLoader {
 	}
 
 	/**
-	 * The worker refreshes the stored banner, then the callback exits; with no worker, or once a
+	 * The worker refreshes the stored banner, then the exit listener exits; with no worker, or once a
 	 * refresh has finished, the host exits at once.
 	 */
 	public final void requestExit(MidletHost host) {

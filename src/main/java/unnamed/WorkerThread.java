@@ -41,7 +41,7 @@ final class WorkerThread extends Thread {
 					}
 					break;
 				case 2:
-					ImageStore.refresh(ResourceLoader.getContext(), owner.callback);
+					ImageStore.refresh(ResourceLoader.getContext(), owner.exitListener);
 
 					if (ResourceLoader.getImageListener(owner) != null) {
 						ResourceLoader.setReady(owner, true);

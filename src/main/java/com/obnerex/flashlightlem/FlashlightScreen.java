@@ -71,7 +71,7 @@ public final class FlashlightScreen extends AppCanvas
 		resourceLoader = ResourceLoader.getInstance(application.getInstance());
 		resourceLoader.setListener(this);
 
-		resourceLoader.callback = this;
+		resourceLoader.exitListener = this;
 	}
 
 	protected final void showNotify() {
